@@ -1,0 +1,34 @@
+package com.velsalix.mobile.pixel_piracy;
+
+import com.velsalix.mobile.auth.AuthHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Plays the native game's side of AuthHelper: records each result call as one line,
+ * "login|logout|payment handler result channelName [message]".
+ */
+@Implements(AuthHelper.class)
+public class ShadowAuthHelper {
+
+	public static final List<String> results = new ArrayList<String>();
+
+	@Implementation
+	protected static void startLoginResult(int rptr, int ret, String channelName, String message) {
+		results.add("login " + rptr + " " + ret + " " + channelName + " " + message);
+	}
+
+	@Implementation
+	protected static void startLogoutResult(int rptr, int ret, String channelName) {
+		results.add("logout " + rptr + " " + ret + " " + channelName);
+	}
+
+	@Implementation
+	protected static void paymentResult(int rptr, int ret, String channelName, String message) {
+		results.add("payment " + rptr + " " + ret + " " + channelName + " " + message);
+	}
+}

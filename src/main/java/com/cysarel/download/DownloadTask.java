@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.net.SocketTimeoutException;
@@ -60,20 +61,25 @@ public final class DownloadTask extends AsyncTask<DownloadRequest, Void, String[
             connection.setRequestProperty("Accept-Encoding", "identity");
             connection.setUseCaches(false);
             connection.setConnectTimeout(1000);
+            connection.setReadTimeout(1000);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+              throw new Exception("http response " + connection.getResponseCode());
+            }
 
-
-            InputStream input = connection.getInputStream();
             byte[] data = new byte[2048];
             int byteCount;
-            FileOutputStream fileout = new FileOutputStream(download);
-            while ((byteCount = input.read(data)) != -1) {
-              fileout.write(data, 0, byteCount);
+            try (InputStream input = connection.getInputStream();
+                 FileOutputStream fileout = new FileOutputStream(download)) {
+              while ((byteCount = input.read(data)) != -1) {
+                fileout.write(data, 0, byteCount);
+              }
+              fileout.flush();
+            } finally {
+              connection.disconnect();
             }
-            fileout.flush();
-            fileout.close();
-            connection.disconnect();
 
-            if (download.length() != connection.getContentLength()) {
+            // A chunked answer gives no length (-1) to compare with.
+            if (connection.getContentLength() != -1 && download.length() != connection.getContentLength()) {
               throw new Exception("connect-length != file length");
             }
 
@@ -97,16 +103,16 @@ public final class DownloadTask extends AsyncTask<DownloadRequest, Void, String[
         String html_file = output + File.separator + FileNames.fromUrl(source) + ".html";
         target = html_file;
         if (!new File(target).exists()) {
-          FileWriter fileWriter = new FileWriter(target);
-          fileWriter.write(content);
-          fileWriter.close();
+          try (FileWriter fileWriter = new FileWriter(target)) {
+            fileWriter.write(content);
+          }
         } else {
           Logger.debug("DownloadTask", "hit the html doc.");
         }
       } else {
         target = "tne"; // Network Error
       }
-    } catch (SocketTimeoutException | SSLException | UnknownHostException | ProtocolException e) {
+    } catch (SocketTimeoutException | SSLException | UnknownHostException | ProtocolException | ConnectException e) {
       target = "tte"; // Connection Error
     } catch (IOException e) {
       Logger.debug("DownloadTask", e.getMessage());

@@ -48,7 +48,8 @@ public class DownloadTaskTest {
         resourceHits.incrementAndGet();
       }
       byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-      exchange.sendResponseHeaders(200, bytes.length);
+      // Scripts are sent chunked, with no Content-Length.
+      exchange.sendResponseHeaders(200, path.endsWith(".js") ? 0 : bytes.length);
       try (OutputStream out = exchange.getResponseBody()) {
         out.write(bytes);
       }
@@ -63,6 +64,7 @@ public class DownloadTaskTest {
     serve("/page.html", "<script src='" + base + "/js/b.js'></script>", false);
     serve("/img/a.png", "png", true);
     serve("/js/b.js", "var b;", true);
+    serve("/broken.html", "<img src=\"" + base + "/img/gone.png\">", false);
     server.start();
     PreloadManager.getInstance(RuntimeEnvironment.getApplication());
   }
@@ -110,7 +112,13 @@ public class DownloadTaskTest {
     try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
       assertEquals("NETWORK_ERROR", preload(dir, config("http://127.0.0.1:" + silent.getLocalPort())));
     }
+    int refused;
+    try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+      refused = closed.getLocalPort();
+    }
+    assertEquals("NETWORK_ERROR", preload(dir, config("http://127.0.0.1:" + refused)));
     assertEquals("NETWORK_ERROR", preload(dir, new DownloadConfig(base + "/gone.html", base + "/page.html", "ok", "error")));
+    assertEquals("NETWORK_ERROR", preload(dir, new DownloadConfig(base + "/broken.html", base + "/page.html", "ok", "error")));
     assertEquals("REQUIRE_STORAGE_PERMISSION", preload(dir + "/missing/ad", config(base)));
 
     assertEquals("PRELOAD_FINISHED", preload(dir, config(base)));

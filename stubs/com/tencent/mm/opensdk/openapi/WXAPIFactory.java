@@ -25,17 +25,19 @@ public final class WXAPIFactory {
 	}
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-		return new WXApi(context, appId);
+		return new WXApi(context, appId, checkSignature);
 	}
 
 	private static final class WXApi implements IWXAPI {
 
 		private final Context mContext;
 		private String mAppId;
+		private final boolean mCheckSignature;
 
-		WXApi(Context context, String appId) {
+		WXApi(Context context, String appId, boolean checkSignature) {
 			mContext = context;
 			mAppId = appId;
+			mCheckSignature = checkSignature;
 		}
 
 		@Override
@@ -71,6 +73,10 @@ public final class WXAPIFactory {
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
 			Bundle extras = intent.getExtras();
 			if (extras == null) {
+				return false;
+			}
+			// With the check on, only an answer that WeChat, installed here, marks as its own is taken.
+			if (mCheckSignature && !(WECHAT_PACKAGE.equals(extras.getString("senderPackage")) && isWXAppInstalled())) {
 				return false;
 			}
 			BaseResp resp;

@@ -163,6 +163,7 @@ public class AuthQQ implements AuthInstance
     public void startLogoutAuth(int handler)
     {
         mTencent.logout(mActivity);
+        mActivity.getSharedPreferences(PREFS_NAME, 0).edit().remove("token").commit();
         AuthHelper.startLogoutResult(handler, 0, "");
     }
 

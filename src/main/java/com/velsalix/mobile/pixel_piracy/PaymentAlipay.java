@@ -81,9 +81,8 @@ public class PaymentAlipay implements PaymentInstance
             try
             {
                 JSONObject js = new JSONObject(resultJson);
-                JSONObject alipay_trade_app_pay_response = js.optJSONObject("alipay_trade_app_pay_response");
-                // If the nested response object is absent, optJSONObject returns null and this
-                // line throws NullPointerException, not JSONException.
+                // If the nested response object is absent, getJSONObject throws JSONException.
+                JSONObject alipay_trade_app_pay_response = js.getJSONObject("alipay_trade_app_pay_response");
                 String out_trade_no = alipay_trade_app_pay_response.getString("out_trade_no");
                 {
                     // On success the trade number goes in the remain slot and an empty string goes
@@ -110,7 +109,7 @@ public class PaymentAlipay implements PaymentInstance
                 try {
                     String resultJson = result.get("result");
                     JSONObject js = new JSONObject(resultJson);
-                    JSONObject alipay_trade_app_pay_response = js.optJSONObject("alipay_trade_app_pay_response");
+                    JSONObject alipay_trade_app_pay_response = js.getJSONObject("alipay_trade_app_pay_response");
                     remain = alipay_trade_app_pay_response.getString("sub_msg");
                 } catch (JSONException e)
                 {

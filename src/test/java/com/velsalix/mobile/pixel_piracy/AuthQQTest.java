@@ -88,6 +88,9 @@ public class AuthQQTest {
 
 		assertTrue(app.getSharedPreferences("tencent_session_" + AuthQQ.APP_ID, 0).getAll().isEmpty());
 		assertEquals("logout 5 0 ", ShadowAuthHelper.results.get(1));
+		AuthHelper.startLogin("QQ", "x", 6);
+		loginRequest();
+		assertEquals(2, ShadowAuthHelper.results.size());
 	}
 
 	@Test

@@ -57,7 +57,12 @@ public class AuthWeChatTest {
 	}
 
 	private static Intent answer(int type, int errCode) {
-		return new Intent().putExtra("type", type).putExtra("errCode", errCode);
+		return new Intent().putExtra("type", type).putExtra("errCode", errCode).putExtra("senderPackage", "com.tencent.mm");
+	}
+
+	/** Another app imitates WeChat's answer; the entry activity must not pass it on. */
+	private static void forge(Class<? extends Activity> entry, Intent answer) {
+		Robolectric.buildActivity(entry, answer).create();
 	}
 
 	@Test
@@ -71,6 +76,7 @@ public class AuthWeChatTest {
 		answer(WXEntryActivity.class, answer(LOGIN, 0).putExtra("code", "c0de").putExtra("state", "st1"));
 
 		AuthHelper.startLogin("WeiXin", "st2", 9);
+		forge(WXEntryActivity.class, new Intent().putExtra("type", LOGIN).putExtra("code", "forged"));
 		answer(WXPayEntryActivity.class, answer(LOGIN, 0).putExtra("code", "c1").putExtra("state", "st2"));
 
 		assertEquals(List.of("login 7 -1 " + activity.getString(R.string.ERR_AUTH_NOWEXIN) + " null",
@@ -114,6 +120,7 @@ public class AuthWeChatTest {
 			String[] pair = field.split("=", 2);
 			assertEquals(pair[1], request.getStringExtra(pair[0]));
 		}
+		forge(WXPayEntryActivity.class, new Intent().putExtra("type", PAY).putExtra("prepayId", "forged"));
 		answer(WXPayEntryActivity.class, answer(PAY, 0).putExtra("prepayId", "pre1").putExtra("extData", "t1"));
 		AuthHelper.payment("WeiXin", "t2", PAY_JSON, 3);
 		answer(WXPayEntryActivity.class, answer(PAY, -2));

@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 	{
 		// The client must exist before handleIntent, because onNewIntent reuses this same
 		// instance.
-		wxAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+		wxAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 		wxAPI.handleIntent(getIntent(), this);
 
 		super.onCreate(savedInstanceState);

@@ -157,11 +157,11 @@ public final class AuthHelper {
 		Log.d("share","wx share");
 	}
 
-	public static native void startLoginResult(int rptr, int ret, String channelName, String message);
+	public static native void startLoginResult(int rptr, int ret, String remain, String message);
 
-	public static native void startLogoutResult(int rptr, int ret, String channelName);
+	public static native void startLogoutResult(int rptr, int ret, String remain);
 
-    public static native void paymentResult(int rptr, int ret, String channelName, String message);
+    public static native void paymentResult(int rptr, int ret, String remain, String message);
 
 	// 函数功能：分享到QQ
 	public static void shareGame_QQ(String cctitle,String ccdescribe,String ccthumb,String ccimage,String ccurl,String filename) {

@@ -4,5 +4,5 @@ public interface PaymentInstance {
 
 	public boolean paymentRequireTradeId();
 
-	public void payment(String lt, String channel, int rptr);
+	public void payment(String tid, String requestData, int rptr);
 }

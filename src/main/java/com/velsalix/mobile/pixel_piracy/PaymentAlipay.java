@@ -26,7 +26,7 @@ public class PaymentAlipay implements PaymentInstance
      * Only one payment can be pending. A second call before the first returns replaces the
      * handler, and the first result is then delivered to the second caller.
      */
-    private int 					sPaymentHandler = 0;
+    private int 					mPaymentHandler = 0;
     /**
      * The no-argument Handler constructor binds to the looper of the thread that creates this
      * object. That is the UI thread when the object is built in onCreate.
@@ -39,10 +39,10 @@ public class PaymentAlipay implements PaymentInstance
             switch (msg.what)
             {
                 case SDK_PAY_FLAG:
-                    if (sPaymentHandler != 0)
+                    if (mPaymentHandler != 0)
                     {
-                        int handler = sPaymentHandler;
-                        sPaymentHandler = 0;
+                        int handler = mPaymentHandler;
+                        mPaymentHandler = 0;
                         @SuppressWarnings("unchecked")
                         Map<String, String> result = (Map<String, String>) msg.obj;
                         paymentResult(handler, result);
@@ -58,7 +58,7 @@ public class PaymentAlipay implements PaymentInstance
         mActivity = act;
     }
 
-    private void postResult_XYZ(final int handler, final int result, final String remain, final String out_trade_no)
+    private void postResult(final int handler, final int result, final String remain, final String out_trade_no)
     {
         mActivity.runOnGLThread(new Runnable()
         {
@@ -87,17 +87,17 @@ public class PaymentAlipay implements PaymentInstance
                 {
                     // On success the trade number goes in the remain slot and an empty string goes
                     // in the trade-number slot.
-                    postResult_XYZ(handler, 0, out_trade_no, "");
+                    postResult(handler, 0, out_trade_no, "");
                 }
             } catch (JSONException e)
             {
-                postResult_XYZ(handler, -1, "Invalid result", null);
+                postResult(handler, -1, "Invalid result", null);
             }
         } else if (resultStatus.equals("6001"))
         {
             // cancel
             String remain = result.get("memo");
-            postResult_XYZ(handler, 1, remain, null);
+            postResult(handler, 1, remain, null);
         }else
         {
             String remain = result.get("memo");
@@ -116,7 +116,7 @@ public class PaymentAlipay implements PaymentInstance
 
                 }
             }
-            postResult_XYZ(handler, -1, remain, null);
+            postResult(handler, -1, remain, null);
         }
     }
 
@@ -129,7 +129,7 @@ public class PaymentAlipay implements PaymentInstance
     @Override
     public void payment(String id, final String orderInfo, int handler)
     {
-        sPaymentHandler = handler;
+        mPaymentHandler = handler;
         final String id2 = id;
         Runnable payRunnable = new Runnable()
         {

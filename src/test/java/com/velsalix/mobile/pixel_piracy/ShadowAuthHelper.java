@@ -10,7 +10,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Plays the native game's side of AuthHelper: records each result call as one line,
- * "login|logout|payment handler result channelName [message]".
+ * "login|logout|payment handler result remain [message]".
  */
 @Implements(AuthHelper.class)
 public class ShadowAuthHelper {
@@ -18,17 +18,17 @@ public class ShadowAuthHelper {
 	public static final List<String> results = new ArrayList<String>();
 
 	@Implementation
-	protected static void startLoginResult(int rptr, int ret, String channelName, String message) {
-		results.add("login " + rptr + " " + ret + " " + channelName + " " + message);
+	protected static void startLoginResult(int rptr, int ret, String remain, String message) {
+		results.add("login " + rptr + " " + ret + " " + remain + " " + message);
 	}
 
 	@Implementation
-	protected static void startLogoutResult(int rptr, int ret, String channelName) {
-		results.add("logout " + rptr + " " + ret + " " + channelName);
+	protected static void startLogoutResult(int rptr, int ret, String remain) {
+		results.add("logout " + rptr + " " + ret + " " + remain);
 	}
 
 	@Implementation
-	protected static void paymentResult(int rptr, int ret, String channelName, String message) {
-		results.add("payment " + rptr + " " + ret + " " + channelName + " " + message);
+	protected static void paymentResult(int rptr, int ret, String remain, String message) {
+		results.add("payment " + rptr + " " + ret + " " + remain + " " + message);
 	}
 }

@@ -13,6 +13,8 @@ public final class SendMessageToWX {
 
 	public static class Req extends BaseReq {
 
+		public static final int WXSceneTimeline = 1;
+
 		public WXMediaMessage message;
 		public int scene;
 

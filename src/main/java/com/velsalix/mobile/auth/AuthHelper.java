@@ -151,7 +151,7 @@ public final class AuthHelper {
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		    req.transaction = buildTransaction("webpage");
 		    req.message = msg;
-		    req.scene = 1;
+		    req.scene = SendMessageToWX.Req.WXSceneTimeline;
 		AuthWeChat auth = (AuthWeChat) act.getAuth("WeiXin");
 		auth.getAPI().sendReq(req);
 		Log.d("share","wx share");

@@ -1,6 +1,7 @@
 package com.velsalix.mobile.pixel_piracy;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -62,7 +63,7 @@ public class AuthQQ implements AuthInstance
                     String access_token = js.optString("access_token");
                     String jsToken = js.toString();
 
-                    SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     // The whole response JSON is stored, not only the token. startLoginAuth reads
                     // "expires_time" and "access_token" back from it.
@@ -124,7 +125,7 @@ public class AuthQQ implements AuthInstance
         // report to the same handler.
         mLoginAuthHandler = handler;
 
-        SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String existToken = settings.getString("token", null);
         if (existToken != null)
         {
@@ -163,7 +164,7 @@ public class AuthQQ implements AuthInstance
     public void startLogoutAuth(int handler)
     {
         mTencent.logout(mActivity);
-        mActivity.getSharedPreferences(PREFS_NAME, 0).edit().remove("token").commit();
+        mActivity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().remove("token").commit();
         AuthHelper.startLogoutResult(handler, 0, "");
     }
 

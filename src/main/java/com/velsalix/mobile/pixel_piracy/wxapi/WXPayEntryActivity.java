@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -53,9 +54,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 	public void onResp(BaseResp resp)
 	{
 		// 类型 1 为授权登录回调，类型 5 为支付回调，类型 2 不处理
-		if (resp.getType() != 2)
+		if (resp.getType() != ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX)
 		{
-			if (resp.getType() == 1)
+			if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH)
 			{
 				// If MainActivity is gone or has no "WeiXin" auth, the response is dropped
 				// silently.
@@ -72,7 +73,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 					}
 				}
 			}
-			else if (resp.getType() == 5)
+			else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX)
 			{
 				MainActivity mainActivity = MainActivity.getActivity();
 				if (mainActivity != null)

@@ -100,8 +100,7 @@ public final class DownloadTask extends AsyncTask<DownloadRequest, Void, String[
 
         // 保存文件
         String content = replaceResourceUrls(html, maps);
-        String html_file = output + File.separator + FileNames.fromUrl(source) + ".html";
-        target = html_file;
+        target = output + File.separator + FileNames.fromUrl(source) + ".html";
         if (!new File(target).exists()) {
           try (FileWriter fileWriter = new FileWriter(target)) {
             fileWriter.write(content);

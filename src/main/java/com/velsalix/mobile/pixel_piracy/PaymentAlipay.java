@@ -127,10 +127,9 @@ public class PaymentAlipay implements PaymentInstance
     }
 
     @Override
-    public void payment(String id, final String orderInfo, int handler)
+    public void payment(final String id, final String orderInfo, int handler)
     {
         mPaymentHandler = handler;
-        final String id2 = id;
         Runnable payRunnable = new Runnable()
         {
             @Override
@@ -140,7 +139,7 @@ public class PaymentAlipay implements PaymentInstance
                 Map<String, String> result = alipay.payV2(orderInfo, true);
                 // Puts the caller's id into the result map under "__id__". Nothing in this class
                 // reads it back.
-                result.put("__id__", id2);
+                result.put("__id__", id);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
